@@ -153,7 +153,6 @@ public class PlatformState {
 				// LKSdkPlatform init result above is only logged and does not affect this.
 				if(listener != null){
 					InitInfo info = new InitInfo(false,false);
-					mInitListener.onInitSuccess(info);
 					listener.onInitSuccess(info);
 				}
 				

@@ -61,6 +61,7 @@ public class PluginInterface extends BaseInterface {
     public void TALTEVELLogin(final Activity context,
                            LoginParams params, Listener.LoginListener listener) {
         Logger.d("login...");
+        notifyLoginBefore(params);
         PlatformState.getInstance().login(context, listener);
     }
 
@@ -97,6 +98,7 @@ public class PluginInterface extends BaseInterface {
     @Override
     public void TALTEVELPay(final Activity context, PayParams params, Listener.PayListener listener) {
         Logger.d("pay...");
+        notifyPayBefore(params);
         PlatformState.getInstance().pay(context, params.getAmount(),
                 params.getProductName(), params.getAttach(),
                 params.getProductDesc(), params.getProductId(), listener);
@@ -215,6 +217,7 @@ public class PluginInterface extends BaseInterface {
 
     @Override
     public void onStart(Activity context) {
+        super.onStart(context);
         PlatformState.getInstance().onStart(context);
     }
 

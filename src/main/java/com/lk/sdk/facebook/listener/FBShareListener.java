@@ -1,0 +1,7 @@
+package com.lk.sdk.facebook.listener;
+
+public interface FBShareListener {
+	void onShareSuccess();
+
+	void onShareFailed();
+}

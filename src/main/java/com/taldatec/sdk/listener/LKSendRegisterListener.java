@@ -1,0 +1,4 @@
+package com.taldatec.sdk.listener;
+
+public interface LKSendRegisterListener extends LKListener {
+}

@@ -1,0 +1,4 @@
+package com.taldatec.sdk.listener;
+
+public interface LKVisitorRegisterListener extends LKListener {
+}

@@ -1,0 +1,5 @@
+package com.taltevel.helper.expand.hook;
+
+public interface LogoutHook {
+    public void onLogout();
+}

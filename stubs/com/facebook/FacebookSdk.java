@@ -1,0 +1,11 @@
+/* Stand-in for the Facebook Android SDK (not served here): records the SDK's start. */
+package com.facebook;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class FacebookSdk {
+    public static void sdkInitialize(Context context) {
+        Log.i("FacebookSdk", "sdkInitialize " + context.getPackageName());
+    }
+}
