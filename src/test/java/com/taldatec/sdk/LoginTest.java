@@ -1,7 +1,6 @@
 package com.taldatec.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,6 +42,7 @@ public class LoginTest {
     private final Recorder game = new Recorder();
     private final List<String> loginsBefore = new ArrayList<String>();
     private MyueActivity activity;
+    private WrapperActivity wrapper;
     private AccountServer server;
 
     @Before
@@ -61,7 +62,8 @@ public class LoginTest {
     /** The game's login call; returns the SDK's login form. */
     private Dialog openFormDialog() {
         PluginInterface.getInstance().TALTEVELLogin(activity, null, game);
-        Robolectric.buildActivity(WrapperActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        wrapper = Robolectric.buildActivity(WrapperActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -82,6 +84,20 @@ public class LoginTest {
 
     private static void type(View form, String tag, String text) {
         ((EditText) form.findViewWithTag(tag)).setText(text);
+    }
+
+    /** A visitor's login, then the game's bind call; returns the bind form. */
+    private View openBindForm() throws Exception {
+        visitorLogin(1);
+        PluginInterface.getInstance().onBindAccount(activity, "playfun");
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void bind(View form) throws Exception {
+        type(form, "lk_bind_email", "hero@example.com");
+        type(form, "lk_bind_password", "secret1");
+        form.findViewWithTag("lk_bind_ok").performClick();
+        Recorder.waitFor(() -> !UserInforApplication.getInstance().ismVisotor());
     }
 
     @Test
@@ -105,17 +121,12 @@ public class LoginTest {
 
     @Test
     public void boundVisitorSeesItsAccountAndLogsInWithIt() throws Exception {
-        visitorLogin(1);
-        PluginInterface.getInstance().onBindAccount(activity, "playfun");
-        View bind = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View bind = openBindForm();
         type(bind, "lk_bind_email", "not-an-email");
         type(bind, "lk_bind_password", "secret1");
         bind.findViewWithTag("lk_bind_ok").performClick();
         assertEquals("輸入不合法，請重新輸入", ShadowToast.getTextOfLatestToast());
-
-        type(bind, "lk_bind_email", "hero@example.com");
-        bind.findViewWithTag("lk_bind_ok").performClick();
-        Recorder.waitFor(() -> !UserInforApplication.getInstance().ismVisotor());
+        bind(bind);
 
         Dialog form = openFormDialog();
         form.getWindow().getDecorView().findViewWithTag("lk_visitor").performClick();
@@ -145,13 +156,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordOfABoundAccountIsRefused() throws Exception {
-        visitorLogin(1);
-        PluginInterface.getInstance().onBindAccount(activity, "playfun");
-        View bind = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        type(bind, "lk_bind_email", "hero@example.com");
-        type(bind, "lk_bind_password", "secret1");
-        bind.findViewWithTag("lk_bind_ok").performClick();
-        Recorder.waitFor(() -> !UserInforApplication.getInstance().ismVisotor());
+        bind(openBindForm());
 
         Dialog formDialog = openFormDialog();
         View form = formDialog.getWindow().getDecorView();
@@ -173,8 +178,10 @@ public class LoginTest {
     @Test
     public void leavingTheFormCancelsTheLogin() throws Exception {
         openForm();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, wrapper.getRequestedOrientation());
         ShadowDialog.getLatestDialog().cancel();
         Recorder.waitFor(() -> game.has("loginCancel"));
+        assertTrue(wrapper.isFinishing());
         assertEquals(Arrays.asList("initSuccess", "loginCancel"), game.events);
         assertTrue(Recorder.logs("TALTEVEL").contains("onLoginCancel"));
     }

@@ -15,7 +15,6 @@ import com.taldatec.myue.MyueActivity;
 import com.taldatec.myue.Recorder;
 import com.taldatec.myue.UserInfo;
 import com.taltevel.helper.base.BaseApplication;
-import com.taltevel.helper.expand.hook.ActivityLifecycleHook;
 import com.taltevel.helper.modle.CreateRoleParams;
 import com.taltevel.helper.modle.EnterGameParams;
 import com.taltevel.helper.modle.PayParams;

@@ -31,14 +31,19 @@ public class PayTest {
     private final List<String> hooks = new ArrayList<String>();
     private final MyueActivity activity = game.launchAndInit();
 
-    /** The game's pay call; the store's purchase screen runs and its answer comes back. */
-    private void pay() {
+    /** The game's pay call; returns the store's purchase request. */
+    private Intent startPay() {
         PluginInterface plugin = PluginInterface.getInstance();
         plugin.addPayBefore(p -> hooks.add("before " + p.getProductId()));
         plugin.addPaySuccess(info -> hooks.add("success " + info.getProductId()));
         plugin.addPayFailed(msg -> hooks.add("failed " + msg));
         plugin.TALTEVELPay(activity, new PayParams("30", "order-7", "Gems", "gems_30", "30 gems", "1"), game);
-        Intent purchase = shadowOf(activity).getNextStartedActivityForResult().intent;
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** The pay, with the store's purchase screen run and its answer handed back. */
+    private void pay() {
+        Intent purchase = startPay();
         ShadowActivity store = shadowOf(Robolectric.buildActivity(PurchaseActivity.class, purchase).setup().get());
         shadowOf(activity).receiveResult(purchase, store.getResultCode(), store.getResultIntent());
     }
@@ -64,6 +69,14 @@ public class PayTest {
         assertTrue(Recorder.logs("AppsFlyer").stream().anyMatch(m -> m.startsWith("trackEvent af_purchase")
                 && m.contains("af_revenue=30") && m.contains("af_content_id=gems_30")));
         assertTrue(Recorder.logs("FacebookAppEvents").stream().anyMatch(m -> m.startsWith("fb_mobile_purchase 30.0")));
+    }
+
+    @Test
+    public void storeErrorFailsWithItsCode() {
+        shadowOf(activity).receiveResult(startPay(), Activity.RESULT_OK,
+                new Intent().putExtra(PlayStore.RESPONSE_CODE, 7));
+        assertEquals(Arrays.asList("initSuccess", "payFailed 7"), game.events);
+        assertEquals(Arrays.asList("before gems_30", "failed 7"), hooks);
     }
 
     @Test
