@@ -4,6 +4,7 @@
  * with the game's app key, as com.base.Crypto seals them. */
 package standin;
 
+import com.base.Crypto;
 import com.taldatec.util.MD5;
 
 import org.json.JSONArray;
@@ -11,14 +12,12 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 public class AccountServer extends LoopbackServer {
     static final int ACCOUNT_IS_NOT_LEGAL = -100;
@@ -98,10 +97,8 @@ public class AccountServer extends LoopbackServer {
 
     /** The value that Crypto.generateKey sealed as "time:value". */
     private String open(String sealed) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(
-                MessageDigest.getInstance("MD5").digest(appKey.getBytes(StandardCharsets.UTF_8)), "AES"));
-        String text = new String(cipher.doFinal(Base64.getDecoder().decode(sealed)), StandardCharsets.UTF_8);
+        byte[] opened = Crypto.cipher(appKey, Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(sealed));
+        String text = new String(opened, StandardCharsets.UTF_8);
         return text.substring(text.indexOf(':') + 1);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.taltevel.helper.utils.Helper;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
@@ -17,14 +18,21 @@ import javax.crypto.spec.SecretKeySpec;
 public class Crypto {
 	public static byte[] generateKey(Context context, String value, String time) {
 		try {
-			byte[] key = MessageDigest.getInstance("MD5")
-					.digest(Helper.getMeteDataByKey(context, "TALDATEC_APPKEY").getBytes(StandardCharsets.UTF_8));
-			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-			return cipher.doFinal((time + ":" + value).getBytes(StandardCharsets.UTF_8));
+			return cipher(Helper.getMeteDataByKey(context, "TALDATEC_APPKEY"), Cipher.ENCRYPT_MODE)
+					.doFinal((time + ":" + value).getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/**
+	 * The protocol's cipher for an app key, to seal (ENCRYPT_MODE) or, on the server, to open.
+	 */
+	public static Cipher cipher(String appKey, int mode) throws GeneralSecurityException {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(mode, new SecretKeySpec(
+				MessageDigest.getInstance("MD5").digest(appKey.getBytes(StandardCharsets.UTF_8)), "AES"));
+		return cipher;
 	}
 }
