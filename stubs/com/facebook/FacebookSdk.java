@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook Android SDK (not served here): records the SDK's start. */
+/* Stand-in for the Facebook Android SDK: its share and app events need the Facebook app and servers, which these machines cannot reach. Records the SDK's start. */
 package com.facebook;
 
 import android.content.Context;
