@@ -2,7 +2,7 @@ package com.base;
 
 import android.content.Context;
 
-import com.taltevel.helper.utils.Helper;
+import com.taldatec.sdk.platform.LkAppInfor;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -12,13 +12,13 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The account protocol's encryption: "time:value" under AES, keyed by the MD5 of the
- * TALDATEC_APPKEY meta-data, which the server shares and reverses.
+ * The account protocol's encryption: "time:value" under AES, keyed by the MD5 of the app key
+ * given to LKSdkPlatform.init, which the server shares and reverses.
  */
 public class Crypto {
 	public static byte[] generateKey(Context context, String value, String time) {
 		try {
-			return cipher(Helper.getMeteDataByKey(context, "TALDATEC_APPKEY"), Cipher.ENCRYPT_MODE)
+			return cipher(LkAppInfor.getInstance().getmAppKey(), Cipher.ENCRYPT_MODE)
 					.doFinal((time + ":" + value).getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			e.printStackTrace();

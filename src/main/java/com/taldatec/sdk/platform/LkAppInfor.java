@@ -21,6 +21,10 @@ public class LkAppInfor {
 		this.mAppId = mAppId;
 	}
 
+	public String getmAppKey() {
+		return mAppKey;
+	}
+
 	public void setmAppKey(String mAppKey) {
 		this.mAppKey = mAppKey;
 	}
