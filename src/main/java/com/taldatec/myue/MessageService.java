@@ -67,7 +67,7 @@ public class MessageService extends Service
 				infoSend.content=bundle.getString("content");
 				// "time" is a delay in seconds. For example, 30 schedules the post 30,000 ms after
 				// the request.
-				infoSend.time=System.currentTimeMillis()+bundle.getInt("time")*1000;
+				infoSend.time=System.currentTimeMillis()+bundle.getInt("time")*1000L;
 				// Reusing an id replaces any message still pending under it.
 				messageInfo.put(bundle.getInt("id"), infoSend);
 			}
@@ -113,7 +113,7 @@ public class MessageService extends Service
 	
 	class MessageThread extends Thread 
 	{
-		public boolean isRunning = true;
+		public volatile boolean isRunning = true;
 
 		@Override
 		public void run() 
@@ -157,10 +157,10 @@ public class MessageService extends Service
 							    mNotificationManager.notify(key, notification);
 							}
 							
-							// Removing the entry makes each message fire only once. Hashtable's
-							// keys() Enumeration does not throw when entries are removed during
-							// iteration.
-							messageInfo.remove(key);
+							// Removing the entry makes each message fire only once; a message
+							// created under the same id meanwhile stays. Hashtable's keys()
+							// Enumeration does not throw when entries are removed during iteration.
+							messageInfo.remove(key, info);
 						}
 					}
 				}

@@ -194,6 +194,8 @@ public class UserInfo extends OKApplication {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 
 		} catch (IOException ex) {
 			ex.printStackTrace();

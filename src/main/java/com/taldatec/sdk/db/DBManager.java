@@ -64,10 +64,11 @@ public class DBManager {
 	}
 
 	/**
-	 * Refreshes the login time and status of a saved user; its password and kind stay as added.
+	 * Refreshes the password, login time and status of a saved user; its kind stays as added.
 	 */
 	public void updateUserHistory(UserHistory history) {
 		ContentValues values = new ContentValues();
+		values.put("password", history.getPassword());
 		values.put("lastLoginTime", history.getLastLoginTime());
 		values.put("status", history.getStatus());
 		db.update(TABLE, values, "username = ?", new String[] { history.getUsername() });

@@ -102,7 +102,7 @@ public class BaseApplication extends Application implements ApplicationObservabl
      * @return the print mode from ok_config.cfg, 1 by default.
      */
     public int getPrintMode(Context any) {
-        // Stays 1 when ok_config.cfg is missing or print.mode is absent or empty.
+        // Stays 1 when ok_config.cfg is missing or print.mode is absent, empty or not a number.
         int mode = 1;
         try {
             InputStream input = any.getAssets().open("ok_config.cfg");
@@ -110,12 +110,10 @@ public class BaseApplication extends Application implements ApplicationObservabl
             input.close();
             String printModeString = okconfig.getProperty("print.mode");
             if (!TextUtils.isEmpty(printModeString)) {
-                // A non-numeric print.mode throws NumberFormatException. The IOException handler
-                // does not catch it, so it leaves onCreate.
                 mode = Integer.valueOf(printModeString);
             }
-        } catch (IOException e) {
-            Logger.w("Not exist ok_config.cfg or not exist print.mode in ok_config.cfg, default is 1.");
+        } catch (IOException | NumberFormatException e) {
+            Logger.w("Not exist ok_config.cfg or no numeric print.mode in ok_config.cfg, default is 1.");
         }
 
         return mode;

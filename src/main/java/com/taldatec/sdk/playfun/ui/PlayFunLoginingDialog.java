@@ -416,9 +416,9 @@ extends Dialog
 						editor.commit();
 					}
 
-					// The password is kept only when "rember" is 1. A missing key reads as 2, so
-					// by default nothing is stored.
-					if (spf.getInt("rember", 2) == 1) {
+					// The password is kept when "rember" is 1 (a missing key reads as 2) and always
+					// for a visitor, whose next trial login reads it back.
+					if (isVisitorLogin || spf.getInt("rember", 2) == 1) {
 						userHistory.setPassword(Base64
 								.encodeObject(UserInforApplication
 										.getInstance().getPassword()));
