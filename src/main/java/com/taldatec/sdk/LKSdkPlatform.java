@@ -109,9 +109,9 @@ public class LKSdkPlatform {
 		String time = String.valueOf(TaldaTecUtils.getNowTime());
 		Vector<Object> params = new Vector<Object>();
 		params.add(user.getmPassportName());
-		params.add(Base64.encodeBytes(Crypto.generateKey(mActivity, user.getPassword(), time), 8));
+		params.add(Base64.encodeBytes(Crypto.generateKey(mActivity, user.getPassword(), time), Base64.DONT_BREAK_LINES));
 		params.add(email);
-		params.add(Base64.encodeBytes(Crypto.generateKey(mActivity, password, time), 8));
+		params.add(Base64.encodeBytes(Crypto.generateKey(mActivity, password, time), Base64.DONT_BREAK_LINES));
 		params.add(Utils.id(mActivity));
 		new ConnectThread(ConnectContent.BIND_ACCOUNT, params, new LKBindAccountListener() {
 			@Override

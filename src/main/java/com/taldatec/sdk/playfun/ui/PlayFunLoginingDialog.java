@@ -216,10 +216,9 @@ extends Dialog
 		}
 		}
 		Log.i("lk_sdk", "playfun logining:" + mIsTrial);
-        Handler localHandler = new Handler();
         // The request starts 1.5 seconds after creation. Trial mode takes the visitor or
         // bind-account path; otherwise the saved account and password are used.
-        localHandler.postDelayed(new Runnable() 
+        new Handler().postDelayed(new Runnable() 
         {
           public void run() 
           {
@@ -280,8 +279,8 @@ extends Dialog
 		} else {
 			params.addElement(TaldaTecUtils.getPhoneIp(mWrapperActivity));
 		}					
-		params.addElement(com.taldatec.util.Base64.encodeBytes(Crypto.generateKey(mWrapperActivity, Utils.id(mWrapperActivity),  
-				String.valueOf(System.currentTimeMillis())),8));
+		params.addElement(Base64.encodeBytes(Crypto.generateKey(mWrapperActivity, Utils.id(mWrapperActivity),  
+				String.valueOf(System.currentTimeMillis())),Base64.DONT_BREAK_LINES));
 		ConnectThread cThread = new ConnectThread(ConnectContent.FIND_BIND_ACCOUNT, params,
 				lkBindAccountListener,mWrapperActivity);
 		cThread.start();
@@ -297,7 +296,7 @@ extends Dialog
 		byte[] data = Crypto.generateKey(mWrapperActivity,
 				UserInforApplication.getInstance().getPassword(),
 				TaldaTecUtils.getNowTime() + "");
-		params.addElement(com.taldatec.util.Base64.encodeBytes(data,  8));
+		params.addElement(Base64.encodeBytes(data, Base64.DONT_BREAK_LINES));
 		// The third element is the login type: 2 for visitors here, 1 for account login.
 		params.addElement(2);
 		if (TaldaTecUtils.getPhoneIp(mWrapperActivity).equals("")) {
@@ -310,7 +309,7 @@ extends Dialog
 				mWrapperActivity,
 				UserInforApplication.getInstance().getmPassportName(),
 				TaldaTecUtils.getNowTime() + "");
-		params.addElement(com.taldatec.util.Base64.encodeBytes(param4Data, 8));
+		params.addElement(Base64.encodeBytes(param4Data, Base64.DONT_BREAK_LINES));
 		ConnectThread cThread = new ConnectThread(ConnectContent.ACTION_LOGIN,
 				params, mListener,mWrapperActivity);
 		cThread.start();
@@ -323,11 +322,10 @@ extends Dialog
 		int type = 2;
 		Vector<Object> params = new Vector<Object>();
 		params.addElement("taldatec");
-		byte[] data = null;
 		try {
 			String password = Base64.encodeBytes(Crypto.generateKey(mWrapperActivity,
 					MD5.getMD5("taldatec"), System.currentTimeMillis() + ""),
-					8);
+					Base64.DONT_BREAK_LINES);
 			params.addElement(password);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
@@ -344,9 +342,9 @@ extends Dialog
 			Log.i(TAG, TaldaTecUtils.getPhoneIp(mWrapperActivity));
 			params.addElement(TaldaTecUtils.getPhoneIp(mWrapperActivity));
 		}
-		data = Crypto.generateKey(mWrapperActivity, "taldatec", System.currentTimeMillis()
+		byte[] data = Crypto.generateKey(mWrapperActivity, "taldatec", System.currentTimeMillis()
 				+ "");
-		params.addElement(com.taldatec.util.Base64.encodeBytes(data,8));
+		params.addElement(Base64.encodeBytes(data, Base64.DONT_BREAK_LINES));
 		Log.i("lk_sdk_params", params.toString());
 		ConnectThread cThread = new ConnectThread(
 				ConnectContent.ACTION_VISITOR_LOGIN, params,
@@ -468,7 +466,7 @@ extends Dialog
 								mWrapperActivity.getResources().getString(
 										ResourceManager.lk_sdk_account_no_exist),
 								Toast.LENGTH_SHORT).show();
-					} else if (mReturnMsg == -202) {
+					} else if (mReturnMsg == ConnectThread.NETWORK_ERROR) {
 						Toast.makeText(
 								mWrapperActivity,
 								"網路連接異常,請重新登入",
@@ -510,7 +508,7 @@ extends Dialog
 				case VISITOR_REGISTER_FAIL:
 						try {
 						dismiss();
-						if (mReturnMsg == -202) {
+						if (mReturnMsg == ConnectThread.NETWORK_ERROR) {
 							Toast.makeText(
 									mWrapperActivity,
 									"網路連接異常,請重新登入",
@@ -557,7 +555,7 @@ extends Dialog
 					break;
 				case GET_BIND_ACCOUNT_FAIL:
 					mProgressBar.setVisibility(View.GONE);
-					if (mReturnMsg == -202) {
+					if (mReturnMsg == ConnectThread.NETWORK_ERROR) {
 						Toast.makeText(
 								mWrapperActivity,
 								"網路連接異常,請重新登入",
@@ -620,7 +618,7 @@ extends Dialog
 							mWrapperActivity,
 							MD5.getMD5(playFunId + " "
 									+ UserInforApplication.getInstance().getPassword()),
-									System.currentTimeMillis() + ""), 8);
+									System.currentTimeMillis() + ""), Base64.DONT_BREAK_LINES);
 				} catch (NoSuchAlgorithmException e) {
 					Log.e(TAG, "NoSuchAlgorithmException");
 				} catch (NullPointerException e) {
@@ -648,7 +646,7 @@ extends Dialog
 		runCount = 0;
 		// Stops after the first non-empty result or the fifth try.
 		do {
-			base64_data = Base64.encodeBytes(param4Data, 8);
+			base64_data = Base64.encodeBytes(param4Data, Base64.DONT_BREAK_LINES);
 			runCount ++;
 			Log.i(TAG, "run time count : " + runCount);
 		} while((base64_data == null || base64_data.equals("")) && runCount < 5);
