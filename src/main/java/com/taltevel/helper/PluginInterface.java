@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * kept for enterGame.
  */
 public class PluginInterface extends BaseInterface {
-    private Activity maActivity;
+    private Activity mActivity;
     public static interface BackKeyListener {
         boolean onBackKey();
     }
@@ -52,7 +52,7 @@ public class PluginInterface extends BaseInterface {
     @Override
     protected void onInit(final Activity context,
                           InitParams params, Listener.InitListener listener) {
-        this.maActivity = context;
+        this.mActivity = context;
         Logger.d("onInit...");
         PlatformState.getInstance().init(context, listener);
     }
@@ -73,10 +73,10 @@ public class PluginInterface extends BaseInterface {
     @Override
     protected void enterGame() {
         Logger.d("enterGame...");
-        // If enterGame runs before onInit, maActivity is still null and the Adwords report is
+        // If enterGame runs before onInit, mActivity is still null and the Adwords report is
         // skipped.
-        if (null != maActivity){
-            AdwordsUtils.googleEnterGame(maActivity);
+        if (null != mActivity){
+            AdwordsUtils.googleEnterGame(mActivity);
         }
     }
 
